@@ -1,0 +1,199 @@
+package com.dorsarex.locker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ellafen.doorsecuritylocker.R;
+
+/**
+ * Sets or changes the four-bar combination; the "which" extra selects the flow.
+ */
+public class SetPatternActivity extends Activity implements OnSeekBarChangeListener {
+	/**
+	 * In the "1st" flow, false means the first entry is pending, true means the confirmation entry
+	 * is pending.
+	 */
+	boolean b;
+	SeekBar secondSeekBar;
+	SeekBar firstSeekBar;
+	SeekBar thirldSeekBar;
+	SeekBar fourSeekBar;
+	ImageView newdoor;
+	int value=0;
+	String values;
+	
+	Integer[] valueofseekBar = { 0, 0, 0, 0 }; 
+	Integer[] matchvalueofseekBar = { 0, 0, 0, 0 };
+	TextView imageView1,imageView3;
+	SharedPreferences prefs;
+	MediaPlayer  mediaPlayer;
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		b = false;
+
+		prefs = getSharedPreferences("lock_prefs", Context.MODE_PRIVATE);
+		final Editor editor = prefs.edit();
+
+		firstSeekBar = (SeekBar) findViewById(R.id.firstSeekBar);
+		secondSeekBar = (SeekBar) findViewById(R.id.secondSeekBar);
+		thirldSeekBar = (SeekBar) findViewById(R.id.thirldSeekBar);
+		newdoor = (ImageView) findViewById(R.id.newdoor);
+		fourSeekBar = (SeekBar) findViewById(R.id.fourSeekBar);
+		mediaPlayer = MediaPlayer.create(this, R.raw.click);
+		imageView1 = (TextView) findViewById(R.id.imageView1);
+		imageView3 = (TextView) findViewById(R.id.imageView3);
+		// The extra must be present: a missing one makes values null and the equals call throws.
+		values=getIntent().getStringExtra("which");
+		// "1st" asks for a new combination; any other value first asks for the old one.
+		if(values.equals("1st")){
+			imageView3.setText("Please Enter the New\nLock Combination");
+		}else{
+			imageView3.setText("Please Enter the Old\nPassword Combination");
+			matchvalueofseekBar[0] = prefs.getInt("firstSeekBar",
+					matchvalueofseekBar[0]);
+			matchvalueofseekBar[1] = prefs.getInt("secondSeekBar",
+					matchvalueofseekBar[1]);
+			matchvalueofseekBar[2] = prefs.getInt("thirldSeekBar",
+					matchvalueofseekBar[2]);
+			matchvalueofseekBar[3] = prefs.getInt("fourSeekBar",
+					matchvalueofseekBar[3]);
+		}
+		
+		firstSeekBar.setOnSeekBarChangeListener(this);
+		secondSeekBar.setOnSeekBarChangeListener(this);
+		thirldSeekBar.setOnSeekBarChangeListener(this);
+		fourSeekBar.setOnSeekBarChangeListener(this);
+
+		imageView1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(values.equals("1st")){
+					if (!b) {
+						// The first entry is kept as the value the confirmation must match.
+						matchvalueofseekBar[0] = firstSeekBar.getProgress();
+						matchvalueofseekBar[1] = secondSeekBar.getProgress();
+						matchvalueofseekBar[2] = thirldSeekBar.getProgress();
+						matchvalueofseekBar[3] = fourSeekBar.getProgress();
+
+						// Resetting to 0 also fires onProgressChanged, so valueofseekBar is back
+						// to all zeros for the confirmation.
+						firstSeekBar.setProgress(0);
+						secondSeekBar.setProgress(0);
+						thirldSeekBar.setProgress(0);
+						fourSeekBar.setProgress(0);
+						b = true;
+						imageView3.setText("Please Conform the New\nLock Combination");
+					} else if (compareArray(matchvalueofseekBar, valueofseekBar)) {
+						// The confirmed combination is saved under the keys LockScreenActivity
+						// reads; isPassword marks that a combination now exists.
+						editor.putInt("firstSeekBar", valueofseekBar[0]);
+						editor.putInt("secondSeekBar", valueofseekBar[1]);
+						editor.putInt("thirldSeekBar", valueofseekBar[2]);
+						editor.putInt("fourSeekBar", valueofseekBar[3]);
+						editor.putBoolean("isPassword", true);
+						editor.commit();
+						
+						// RESULT_OK lets SettingActivity turn the lock on when this was started
+						// with request code 0.
+						setResult(RESULT_OK);
+						finish();
+					} else {
+						Toast.makeText(getApplicationContext(),
+						        "Wrong Code", Toast.LENGTH_SHORT).show();
+						firstSeekBar.setProgress(0);
+						secondSeekBar.setProgress(0);
+						thirldSeekBar.setProgress(0);
+						fourSeekBar.setProgress(0);
+					}
+				}else if(values.equals("2nd")){
+					if (compareArray(matchvalueofseekBar, valueofseekBar)) {
+						imageView3.setText("Please Enter the New Lock\nCombination");
+						firstSeekBar.setProgress(0);
+						secondSeekBar.setProgress(0);
+						thirldSeekBar.setProgress(0);
+						fourSeekBar.setProgress(0);	
+						
+						// After the old combination matches, the flow switches to "1st" with b
+						// still false, so the next click takes the first new entry.
+						values="1st";
+						
+						
+					}else{
+						Toast.makeText(getApplicationContext(),
+						        "Wrong Code", Toast.LENGTH_SHORT).show();
+					}
+				}
+				
+				
+				
+			}
+
+		});
+
+	}
+
+
+	private boolean compareArray(Object[] array1, Object[] array2) {
+		if (array1.length == array2.length) {
+			for (int i = 0; i < array1.length; i++)
+				if (array1[i] != array2[i])
+					return false;
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		// The click plays on every change, including the programmatic resets to 0, and ignores the
+		// isSound setting.
+		mediaPlayer.start();
+		switch (seekBar.getId()) {
+
+		case R.id.firstSeekBar:
+			valueofseekBar[0] = progress;
+			break;
+
+		case R.id.secondSeekBar:
+			valueofseekBar[1] = progress;
+			break;
+
+		case R.id.thirldSeekBar:
+			valueofseekBar[2] = progress;
+			break;
+
+		case R.id.fourSeekBar:
+			valueofseekBar[3] = progress;
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+
+	}
+
+}
