@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
@@ -113,9 +112,8 @@ public class ScreenLockActivity extends AdSupportedActivity {
 
 	/** Shows the battery level icon, the charging icon while plugged in, and the percent. */
 	protected void initBatteryWidget(LinearLayout layout, int levelIcons, int chargingIcon, int padding, int textSize, int textColor) {
-		final Drawable level = getResources().getDrawable(levelIcons);
 		final ImageView levelView = new ImageView(this);
-		levelView.setImageDrawable(level);
+		levelView.setImageDrawable(getResources().getDrawable(levelIcons));
 		final ImageView chargingView = new ImageView(this);
 		chargingView.setImageResource(chargingIcon);
 		final TextView percentView = new TextView(this);
@@ -130,8 +128,7 @@ public class ScreenLockActivity extends AdSupportedActivity {
 			public void onReceive(Context context, Intent intent) {
 				int percent = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
 						/ intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-				level.setLevel(percent);
-				levelView.invalidate();
+				levelView.setImageLevel(percent);
 				chargingView.setVisibility(intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0 ? View.VISIBLE : View.GONE);
 				percentView.setText(percent + "%");
 			}
