@@ -36,7 +36,6 @@ import android.view.View;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ellafen.doorsecuritylocker.R;
@@ -47,17 +46,21 @@ public class LockScreenActivityTest {
 	/** Stands in for the phone's call log: a table of calls by type and whether they are new. */
 	public static class CallLogProvider extends ContentProvider {
 		static String rows;
+		private SQLiteDatabase db;
 
 		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-			SQLiteDatabase db = SQLiteDatabase.create(null);
+		public boolean onCreate() {
+			db = SQLiteDatabase.create(null);
 			db.execSQL("CREATE TABLE calls (type INTEGER, new INTEGER)");
 			db.execSQL("INSERT INTO calls VALUES " + rows);
-			return db.query("calls", projection, selection, selectionArgs, null, null, sortOrder);
+			return true;
 		}
 
 		@Override
-		public boolean onCreate() { return true; }
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			return db.query("calls", projection, selection, selectionArgs, null, null, sortOrder);
+		}
+
 		@Override
 		public String getType(Uri uri) { return null; }
 		@Override
@@ -85,8 +88,7 @@ public class LockScreenActivityTest {
 
 	/** Sets the bars, touches the handle and lets two seconds pass. */
 	private static void touchHandle(LockScreenActivity lock, int... positions) {
-		for (int i = 0; i < 4; i++)
-			((SeekBar) lock.findViewById(SettingActivityTest.BARS[i])).setProgress(positions[i]);
+		SettingActivityTest.setBars(lock, positions);
 		View handle = lock.findViewById(R.id.openscreenLock);
 		handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertTrue(handle.getAnimation() instanceof RotateAnimation);

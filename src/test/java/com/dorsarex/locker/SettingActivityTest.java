@@ -28,7 +28,7 @@ import com.ellafen.doorsecuritylocker.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-	static final int[] BARS = { R.id.firstSeekBar, R.id.secondSeekBar, R.id.thirldSeekBar, R.id.fourSeekBar };
+	private static final int[] BARS = { R.id.firstSeekBar, R.id.secondSeekBar, R.id.thirldSeekBar, R.id.fourSeekBar };
 	private SharedPreferences prefs;
 	private SettingActivity settings;
 
@@ -54,10 +54,14 @@ public class SettingActivityTest {
 		return Robolectric.buildActivity(SetPatternActivity.class, started.intent).setup().get();
 	}
 
-	/** Sets the four bars and taps OK; returns the prompt shown after. */
-	private static String enter(SetPatternActivity screen, int... positions) {
+	static void setBars(Activity screen, int... positions) {
 		for (int i = 0; i < 4; i++)
 			((SeekBar) screen.findViewById(BARS[i])).setProgress(positions[i]);
+	}
+
+	/** Sets the four bars and taps OK; returns the prompt shown after. */
+	private static String enter(SetPatternActivity screen, int... positions) {
+		setBars(screen, positions);
 		screen.findViewById(R.id.imageView1).performClick();
 		return ((TextView) screen.findViewById(R.id.imageView3)).getText().toString();
 	}
