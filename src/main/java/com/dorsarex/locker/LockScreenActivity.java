@@ -101,6 +101,14 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
 		initAdMob(adLayout,getString(R.string.adMobId));
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		mediaPlayer1.release();
+		mediaPlayer2.release();
+		super.onDestroy();
+	}
+	
 	/**
 	 * When user rotates SeekBar, then this method will be called and
 	 * Accordingly assign values to all array which is later used for password matching.

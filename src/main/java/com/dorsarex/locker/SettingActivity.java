@@ -156,6 +156,11 @@ public class SettingActivity extends AdSupportedActivity {
 		adView.pause();
 	}
 	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+	@Override
 	public void onBackPressed(){
 		// Let StartApp handle the back press first
 		startAppAd.onBackPressed(); 

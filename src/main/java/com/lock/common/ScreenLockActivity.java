@@ -38,6 +38,7 @@ public class ScreenLockActivity extends AdSupportedActivity {
 	/** The inflated layout, shown as the screen. */
 	protected View wrapperView;
 	private BroadcastReceiver clockReceiver, batteryReceiver;
+	private AdView adView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,8 @@ public class ScreenLockActivity extends AdSupportedActivity {
 			unregisterReceiver(clockReceiver);
 		if (batteryReceiver != null)
 			unregisterReceiver(batteryReceiver);
+		if (adView != null)
+			adView.destroy();
 		super.onDestroy();
 	}
 
@@ -142,7 +145,7 @@ public class ScreenLockActivity extends AdSupportedActivity {
 
 	/** Puts a banner into layout. */
 	protected void initAdMob(LinearLayout layout, String adUnitId) {
-		AdView adView = new AdView(this);
+		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(adUnitId);
 		layout.addView(adView);

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,6 +29,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.provider.CallLog;
@@ -72,6 +74,7 @@ public class LockScreenActivityTest {
 	}
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	private ActivityController<LockScreenActivity> controller;
 
 	@Before
 	public void setUp() {
@@ -83,7 +86,8 @@ public class LockScreenActivityTest {
 	/** Opens the lock screen with the intent that the screen-off broadcast sends. */
 	private LockScreenActivity lockScreen() {
 		new ScreenStateReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
-		return Robolectric.buildActivity(LockScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(LockScreenActivity.class, shadowOf(app).getNextStartedActivity());
+		return controller.setup().get();
 	}
 
 	/** Sets the bars, touches the handle and lets two seconds pass. */
@@ -137,6 +141,9 @@ public class LockScreenActivityTest {
 		assertEquals(View.GONE, lock.findViewById(R.id.mylock).getVisibility());
 		assertTrue(lock.mediaPlayer2.isPlaying());
 		assertTrue(lock.isFinishing());
+		controller.pause().stop().destroy();
+		for (MediaPlayer player : new MediaPlayer[] { lock.mediaPlayer, lock.mediaPlayer1, lock.mediaPlayer2 })
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
