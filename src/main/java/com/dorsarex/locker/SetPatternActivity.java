@@ -23,18 +23,18 @@ public class SetPatternActivity extends Activity implements OnSeekBarChangeListe
 	 * In the "1st" flow, false means the first entry is pending, true means the confirmation entry
 	 * is pending.
 	 */
-	boolean b;
+	boolean isConfirming;
 	SeekBar secondSeekBar;
 	SeekBar firstSeekBar;
 	SeekBar thirldSeekBar;
 	SeekBar fourSeekBar;
 	ImageView newdoor;
 	int value=0;
-	String values;
+	String which;
 	
 	Integer[] valueofseekBar = { 0, 0, 0, 0 }; 
 	Integer[] matchvalueofseekBar = { 0, 0, 0, 0 };
-	TextView imageView1,imageView3;
+	TextView tvOk,tvPrompt;
 	SharedPreferences prefs;
 	MediaPlayer  mediaPlayer;
 	/** Called when the activity is first created. */
@@ -42,7 +42,7 @@ public class SetPatternActivity extends Activity implements OnSeekBarChangeListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		b = false;
+		isConfirming = false;
 
 		prefs = getSharedPreferences("lock_prefs", Context.MODE_PRIVATE);
 		final Editor editor = prefs.edit();
@@ -53,15 +53,15 @@ public class SetPatternActivity extends Activity implements OnSeekBarChangeListe
 		newdoor = (ImageView) findViewById(R.id.newdoor);
 		fourSeekBar = (SeekBar) findViewById(R.id.fourSeekBar);
 		mediaPlayer = MediaPlayer.create(this, R.raw.click);
-		imageView1 = (TextView) findViewById(R.id.imageView1);
-		imageView3 = (TextView) findViewById(R.id.imageView3);
-		// The extra must be present: a missing one makes values null and the equals call throws.
-		values=getIntent().getStringExtra("which");
+		tvOk = (TextView) findViewById(R.id.imageView1);
+		tvPrompt = (TextView) findViewById(R.id.imageView3);
+		// The extra must be present: a missing one makes which null and the equals call throws.
+		which=getIntent().getStringExtra("which");
 		// "1st" asks for a new combination; any other value first asks for the old one.
-		if(values.equals("1st")){
-			imageView3.setText("Please Enter the New\nLock Combination");
+		if(which.equals("1st")){
+			tvPrompt.setText("Please Enter the New\nLock Combination");
 		}else{
-			imageView3.setText("Please Enter the Old\nPassword Combination");
+			tvPrompt.setText("Please Enter the Old\nPassword Combination");
 			matchvalueofseekBar[0] = prefs.getInt("firstSeekBar",
 					matchvalueofseekBar[0]);
 			matchvalueofseekBar[1] = prefs.getInt("secondSeekBar",
@@ -77,11 +77,11 @@ public class SetPatternActivity extends Activity implements OnSeekBarChangeListe
 		thirldSeekBar.setOnSeekBarChangeListener(this);
 		fourSeekBar.setOnSeekBarChangeListener(this);
 
-		imageView1.setOnClickListener(new View.OnClickListener() {
+		tvOk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(values.equals("1st")){
-					if (!b) {
+				if(which.equals("1st")){
+					if (!isConfirming) {
 						// The first entry is kept as the value the confirmation must match.
 						matchvalueofseekBar[0] = firstSeekBar.getProgress();
 						matchvalueofseekBar[1] = secondSeekBar.getProgress();
@@ -94,8 +94,8 @@ public class SetPatternActivity extends Activity implements OnSeekBarChangeListe
 						secondSeekBar.setProgress(0);
 						thirldSeekBar.setProgress(0);
 						fourSeekBar.setProgress(0);
-						b = true;
-						imageView3.setText("Please Conform the New\nLock Combination");
+						isConfirming = true;
+						tvPrompt.setText("Please Conform the New\nLock Combination");
 					} else if (compareArray(matchvalueofseekBar, valueofseekBar)) {
 						// The confirmed combination is saved under the keys LockScreenActivity
 						// reads; isPassword marks that a combination now exists.
@@ -118,17 +118,17 @@ public class SetPatternActivity extends Activity implements OnSeekBarChangeListe
 						thirldSeekBar.setProgress(0);
 						fourSeekBar.setProgress(0);
 					}
-				}else if(values.equals("2nd")){
+				}else if(which.equals("2nd")){
 					if (compareArray(matchvalueofseekBar, valueofseekBar)) {
-						imageView3.setText("Please Enter the New Lock\nCombination");
+						tvPrompt.setText("Please Enter the New Lock\nCombination");
 						firstSeekBar.setProgress(0);
 						secondSeekBar.setProgress(0);
 						thirldSeekBar.setProgress(0);
 						fourSeekBar.setProgress(0);	
 						
-						// After the old combination matches, the flow switches to "1st" with b
-						// still false, so the next click takes the first new entry.
-						values="1st";
+						// After the old combination matches, the flow switches to "1st"
+						// with isConfirming still false, so the next click takes the first new entry.
+						which="1st";
 						
 						
 					}else{
