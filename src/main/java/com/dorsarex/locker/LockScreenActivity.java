@@ -43,8 +43,8 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
 	Integer[] matchvalueofseekBar = { 0, 0, 0, 0 };
 	ImageView openscreenLock, lock, doorView;
 
-	MediaPlayer mediaPlayer, mediaPlayer1, mediaPlayer2;
-	private RelativeLayout layoutr;
+	MediaPlayer clickPlayer, doorLockPlayer, creakingDoorPlayer;
+	private RelativeLayout lockLayout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,11 +70,11 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
 		prefs.getInt("theme", 2);
 		lock.setImageResource(R.drawable.lock);
 		openscreenLock.setImageResource(R.drawable.handle);
-		layoutr = (RelativeLayout) wrapperView.findViewById(R.id.mylock);
+		lockLayout = (RelativeLayout) wrapperView.findViewById(R.id.mylock);
 		openscreenLock.setOnTouchListener(this);
-		mediaPlayer = MediaPlayer.create(this, R.raw.click);
-		mediaPlayer1 = MediaPlayer.create(this, R.raw.doorlock);
-		mediaPlayer2 = MediaPlayer.create(this, R.raw.creakingdoor);
+		clickPlayer = MediaPlayer.create(this, R.raw.click);
+		doorLockPlayer = MediaPlayer.create(this, R.raw.doorlock);
+		creakingDoorPlayer = MediaPlayer.create(this, R.raw.creakingdoor);
 		
 		
 		firstSeekBar = (SeekBar)wrapperView.findViewById(R.id.firstSeekBar);
@@ -103,9 +103,9 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
 	
 	@Override
 	protected void onDestroy() {
-		mediaPlayer.release();
-		mediaPlayer1.release();
-		mediaPlayer2.release();
+		clickPlayer.release();
+		doorLockPlayer.release();
+		creakingDoorPlayer.release();
 		super.onDestroy();
 	}
 	
@@ -117,7 +117,7 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		if (prefs.getBoolean("isSound", false))
-			mediaPlayer.start();
+			clickPlayer.start();
 		// Each bar writes only its own slot, so the array always holds the latest position of
 		// every bar.
 		switch (seekBar.getId()) {
@@ -161,7 +161,7 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
 		// turn and checks the combination.
 		case R.id.openscreenLock:
 			if (prefs.getBoolean("isSound", false))
-				mediaPlayer1.start();
+				doorLockPlayer.start();
 			// The handle turns 30 degrees about a pivot at 70% of its height.
 			RotateAnimation anim = new RotateAnimation(0, 30, 0, 0, Animation.RELATIVE_TO_SELF, 0.7f);
 			anim.setInterpolator(new LinearInterpolator());
@@ -177,7 +177,7 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
                 public void onAnimationStart(Animation animation) {
                 	
                 	if (prefs.getBoolean("isSound", false))
-        				mediaPlayer2.start();
+        				creakingDoorPlayer.start();
                 	
                 }
                 public void onAnimationRepeat(Animation animation) {}
@@ -187,8 +187,8 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
                 	finish();
                 }
             });
-            layoutr.startAnimation(animation);
-            layoutr.setVisibility(View.GONE);
+            lockLayout.startAnimation(animation);
+            lockLayout.setVisibility(View.GONE);
 			
 			
 				break;

@@ -36,7 +36,7 @@ public class SetPatternActivity extends Activity implements OnSeekBarChangeListe
 	Integer[] matchvalueofseekBar = { 0, 0, 0, 0 };
 	TextView tvOk,tvPrompt;
 	SharedPreferences prefs;
-	MediaPlayer  mediaPlayer;
+	MediaPlayer  clickPlayer;
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class SetPatternActivity extends Activity implements OnSeekBarChangeListe
 		thirldSeekBar = (SeekBar) findViewById(R.id.thirldSeekBar);
 		newdoor = (ImageView) findViewById(R.id.newdoor);
 		fourSeekBar = (SeekBar) findViewById(R.id.fourSeekBar);
-		mediaPlayer = MediaPlayer.create(this, R.raw.click);
+		clickPlayer = MediaPlayer.create(this, R.raw.click);
 		tvOk = (TextView) findViewById(R.id.imageView1);
 		tvPrompt = (TextView) findViewById(R.id.imageView3);
 		// The extra must be present: a missing one makes which null and the equals call throws.
@@ -162,7 +162,7 @@ public class SetPatternActivity extends Activity implements OnSeekBarChangeListe
 			boolean fromUser) {
 		// The click plays on every change, including the programmatic resets to 0, and ignores the
 		// isSound setting.
-		mediaPlayer.start();
+		clickPlayer.start();
 		switch (seekBar.getId()) {
 
 		case R.id.firstSeekBar:

@@ -96,7 +96,7 @@ public class LockScreenActivityTest {
 		View handle = lock.findViewById(R.id.openscreenLock);
 		handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertTrue(handle.getAnimation() instanceof RotateAnimation);
-		assertTrue(lock.mediaPlayer1.isPlaying());
+		assertTrue(lock.doorLockPlayer.isPlaying());
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 	}
 
@@ -139,10 +139,10 @@ public class LockScreenActivityTest {
 		LockScreenActivity lock = lockScreen();
 		touchHandle(lock, 3, 1, 4, 1);
 		assertEquals(View.GONE, lock.findViewById(R.id.mylock).getVisibility());
-		assertTrue(lock.mediaPlayer2.isPlaying());
+		assertTrue(lock.creakingDoorPlayer.isPlaying());
 		assertTrue(lock.isFinishing());
 		controller.pause().stop().destroy();
-		for (MediaPlayer player : new MediaPlayer[] { lock.mediaPlayer, lock.mediaPlayer1, lock.mediaPlayer2 })
+		for (MediaPlayer player : new MediaPlayer[] { lock.clickPlayer, lock.doorLockPlayer, lock.creakingDoorPlayer })
 			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
