@@ -59,7 +59,7 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
 		//init Logs
 		ImageView ivPhone=(ImageView)wrapperView.findViewById(R.id.ivPhone);
 		ImageView ivMesg=(ImageView)wrapperView.findViewById(R.id.ivMesg);
-		initLogsWidget(ivPhone,ivMesg,Color.RED,1,false);
+		initLogsWidget(ivPhone,ivMesg,Color.RED,Typeface.BOLD,false);
 		//init Battery
 		LinearLayout batteryLayout=(LinearLayout)wrapperView.findViewById(R.id.batteryLayout);
 		initBatteryWidget(batteryLayout, R.xml.charge_level_icons, R.drawable.power, 4, 10, Color.WHITE);
@@ -163,7 +163,7 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
 			if (prefs.getBoolean("isSound", false))
 				doorLockPlayer.start();
 			// The handle turns 30 degrees about a pivot at 70% of its height.
-			RotateAnimation anim = new RotateAnimation(0, 30, 0, 0, Animation.RELATIVE_TO_SELF, 0.7f);
+			RotateAnimation anim = new RotateAnimation(0, 30, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 0.7f);
 			anim.setInterpolator(new LinearInterpolator());
 			anim.setDuration(500);
 			// Keep the handle in its rotated position
@@ -197,7 +197,7 @@ public class LockScreenActivity extends ScreenLockActivity implements OnSeekBarC
 				Toast.makeText(getApplicationContext(),
 				        "Wrong Passcode", Toast.LENGTH_SHORT).show();
 				// On a wrong combination the handle turns back from 30 to 0 degrees.
-				RotateAnimation anim1 = new RotateAnimation(30, 0, 0, 0, Animation.RELATIVE_TO_SELF, 0.7f);
+				RotateAnimation anim1 = new RotateAnimation(30, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 0.7f);
 				anim1.setInterpolator(new LinearInterpolator());
 				anim1.setDuration(500);
 				// Keep the handle in its end position
