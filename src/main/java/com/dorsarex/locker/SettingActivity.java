@@ -139,7 +139,7 @@ public class SettingActivity extends AdSupportedActivity {
 	public void onMoreAppsClick(View v){
 		Intent i=new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
-		startActivity(i);;
+		startActivity(i);
 	}
 	@Override
 	protected void onResume(){
